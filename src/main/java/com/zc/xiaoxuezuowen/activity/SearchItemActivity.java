@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zc.xiaoxuezuowen.R;
+import com.zc.xiaoxuezuowen.fragment.SearchFragment;
 import com.zc.xiaoxuezuowen.greendao.ItemBeanOperator;
 
 public class SearchItemActivity extends BaseActivity {
@@ -17,7 +18,7 @@ public class SearchItemActivity extends BaseActivity {
         bottomBar.setVisibility(View.GONE);
         base_content.setBackgroundColor(getResources().getColor(R.color.white));
         operator = new ItemBeanOperator();
-
+        getSupportFragmentManager().beginTransaction().add(R.id.search_container, new SearchFragment(this)).commit();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class FavoritesFragment extends Fragment {
         adapter = new FavoritesAdapter(getContext(),likeList);
 
         //4、设置布局管理器
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         //6、设置分割线（onResume 会多次调用，只添加一次）
         if (recyclerView.getItemDecorationCount() == 0) {

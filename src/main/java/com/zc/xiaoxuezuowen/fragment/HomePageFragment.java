@@ -47,7 +47,7 @@ public class HomePageFragment extends Fragment {
         ItemAdapter mAdapter = new ItemAdapter(getContext(),list);
 
         //4、设置布局管理器
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         //6、设置分割线
         recyclerView.addItemDecoration(new DividerItemDecoration(

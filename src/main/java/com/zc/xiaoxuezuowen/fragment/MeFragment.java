@@ -54,7 +54,7 @@ public class MeFragment extends Fragment {
         TextAdapter mAdapter = new TextAdapter(getContext(),list);
 
         //4、设置布局管理器
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         //6、设置分割线
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
@@ -72,13 +72,13 @@ public class MeFragment extends Fragment {
                         Tools.shareApp(context);
                         break;
                     case 1:
-                        Tools.sendEmail(getLifecycleActivity());
+                        Tools.sendEmail(getActivity());
                         break;
                     case 2:
                         Tools.rateMarketApp(context);
                         break;
                     case 3:
-                        Tools.goToPrivacy(getLifecycleActivity());
+                        Tools.goToPrivacy(getActivity());
                         break;
                 }
             }

@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads (not served here): there is no ad network, so no ad ever loads. */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
