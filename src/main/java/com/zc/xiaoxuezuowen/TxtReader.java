@@ -52,7 +52,7 @@ public class TxtReader {
             return;
         }
         String text = content.toString();
-        String desc = text.trim();
+        String desc = text.replaceAll("[\\s\u3000]+", "");
         itemBean.setContent(text);
         itemBean.setDesc(desc.length() > DESC_LENGTH ? desc.substring(0, DESC_LENGTH) : desc);
         list.add(itemBean);

@@ -1,0 +1,292 @@
+package com.zc.xiaoxuezuowen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import com.zc.xiaoxuezuowen.activity.GradeListActivity;
+import com.zc.xiaoxuezuowen.activity.CompositionActivity;
+import com.zc.xiaoxuezuowen.activity.MainActivity;
+import com.zc.xiaoxuezuowen.activity.SearchItemActivity;
+import com.zc.xiaoxuezuowen.bean.ItemBean;
+import com.zc.xiaoxuezuowen.fragment.FavoritesFragment;
+import com.zc.xiaoxuezuowen.fragment.HomePageFragment;
+import com.zc.xiaoxuezuowen.fragment.MeFragment;
+import com.zc.xiaoxuezuowen.fragment.SearchFragment;
+import com.zc.xiaoxuezuowen.greendao.ItemBeanOperator;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Each job of the app, used as a person uses it: from the launcher activity on, with the raw data it ships. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest {
+
+    /** Starts the launcher activity and lets the splash countdown run. */
+    static GradeListActivity startApp() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = open(intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return (GradeListActivity) open(shadowOf(splash).getNextStartedActivity());
+    }
+
+    static Activity open(Intent intent) {
+        return controller(intent).get();
+    }
+
+    static ActivityController<? extends Activity> controller(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while background threads do their part. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void tap(RecyclerView recyclerView, int position) {
+        recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Taps a grade on the grade list and opens the main screen that it starts. */
+    static MainActivity openGrade(GradeListActivity gradeList, int position) {
+        tap(gradeList.findViewById(R.id.grade_recycleView), position);
+        MainActivity main = (MainActivity) open(nextStarted(gradeList));
+        waitFor(() -> main.getSupportFragmentManager().getFragments().size() >= 2);
+        return main;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void startShowsSplashThenGradeList() {
+        GradeListActivity gradeList = startApp();
+        RecyclerView grades = gradeList.findViewById(R.id.grade_recycleView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, grades.getAdapter().getItemCount());
+        assertEquals("高考作文", ((TextView) grades.findViewHolderForAdapterPosition(3).itemView
+                .findViewById(R.id.tv_item)).getText().toString());
+    }
+
+    static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    static MainActivity showPage(MainActivity main, int page) {
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    static RecyclerView list(Fragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    static String rowText(RecyclerView recyclerView, int position, int id) {
+        recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(id))
+                .getText().toString();
+    }
+
+    static CompositionActivity openComposition(MainActivity main, int position) {
+        tap(list(fragment(main, HomePageFragment.class), R.id.recycleView), position);
+        return (CompositionActivity) open(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void gradeImportsItsFileOnceThenOpensMainScreen() {
+        GradeListActivity gradeList = startApp();
+        tap(gradeList.findViewById(R.id.grade_recycleView), 0);
+        Intent first = nextStarted(gradeList);
+        assertEquals(MainActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(1, first.getIntExtra("grade", 0));
+        assertTrue(ShadowDialog.getShownDialogs().get(0) instanceof ProgressDialog);
+        assertEquals(4, new ItemBeanOperator().queryListWithGrade(1).size());
+
+        tap(gradeList.findViewById(R.id.grade_recycleView), 0);
+        assertEquals(MainActivity.class.getName(), shadowOf(gradeList).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(4, new ItemBeanOperator().queryAll().size());
+    }
+
+    @Test
+    public void mainScreenNamesGradeAndKeepsPagesAndNavigationInStep() {
+        MainActivity main = openGrade(startApp(), 2);
+        assertEquals("高三作文", text(main, R.id.tv_title));
+        AlertDialog loading = (AlertDialog) ShadowDialog.getShownDialogs().get(1);
+        assertEquals("正在初始化数据，请稍等", shadowOf(loading).getMessage().toString());
+        assertFalse(loading.isShowing());
+
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        BottomNavigationView navigation = main.findViewById(R.id.bn_view);
+        assertEquals(4, pager.getAdapter().getCount());
+        navigation.setSelectedItemId(R.id.third);
+        assertEquals(2, pager.getCurrentItem());
+        showPage(main, 3);
+        assertEquals(R.id.fourth, navigation.getSelectedItemId());
+
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void homePageListsGradeInFileOrderAndOpensReadingScreen() {
+        MainActivity main = openGrade(startApp(), 0);
+        RecyclerView home = list(fragment(main, HomePageFragment.class), R.id.recycleView);
+        assertEquals(4, home.getAdapter().getItemCount());
+        assertEquals("初入高中", rowText(home, 0, R.id.tv_title));
+        assertEquals("一次难忘的军训", rowText(home, 3, R.id.tv_title));
+        assertTrue(rowText(home, 2, R.id.tv_desc).startsWith("秋天到了，校园里的银杏树"));
+        assertEquals("我的同桌", text(openComposition(main, 1), R.id.tv_title));
+    }
+
+    /** Types into a search page and checks what it shows; the page searches every stored composition. */
+    static void search(Activity activity, Fragment page) {
+        EditText field = page.getView().findViewById(R.id.et_search);
+        RecyclerView results = list(page, R.id.search_recycler_view);
+        View noData = page.getView().findViewById(R.id.search_no_data);
+        field.setText("家乡");
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals("家乡的小河", rowText(results, 0, R.id.tv_title));
+        field.setText("银杏");
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("秋天的校园", rowText(results, 0, R.id.tv_title));
+        tap(results, 0);
+        ItemBean opened = shadowOf(activity).getNextStartedActivity().getParcelableExtra("itemBean");
+        assertEquals("秋天的校园", opened.getTitle());
+
+        field.setText("没有这个词");
+        assertEquals(0, results.getAdapter().getItemCount());
+        field.setText("");
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals(View.INVISIBLE, results.getVisibility());
+        field.setText("家乡");
+        page.getView().findViewById(R.id.tv_cancel).performClick();
+        assertEquals("", field.getText().toString());
+        assertEquals(View.INVISIBLE, results.getVisibility());
+        assertEquals(View.INVISIBLE, noData.getVisibility());
+    }
+
+    static MainActivity openTwoGrades() {
+        GradeListActivity gradeList = startApp();
+        openGrade(gradeList, 0);
+        return openGrade(gradeList, 1);
+    }
+
+    @Test
+    public void searchPageFindsByTitleOrDescAcrossGrades() {
+        MainActivity main = showPage(openTwoGrades(), 1);
+        search(main, fragment(main, SearchFragment.class));
+    }
+
+    @Test
+    public void toolbarSearchIconOpensSearchingPage() {
+        MainActivity main = openTwoGrades();
+        main.findViewById(R.id.iv_search).performClick();
+        SearchItemActivity searchPage = (SearchItemActivity) open(shadowOf(main).getNextStartedActivity());
+        search(searchPage, searchPage.getSupportFragmentManager().getFragments().get(0));
+    }
+
+    @Test
+    public void favouritesFollowLikesMadeOnReadingScreen() {
+        ActivityController<? extends Activity> controller = null;
+        GradeListActivity gradeList = startApp();
+        tap(gradeList.findViewById(R.id.grade_recycleView), 3);
+        controller = controller(nextStarted(gradeList));
+        MainActivity main = (MainActivity) controller.get();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().size() >= 2);
+        showPage(main, 2);
+        Fragment favourites = fragment(main, FavoritesFragment.class);
+        assertEquals(View.VISIBLE, favourites.getView().findViewById(R.id.tv_like_record).getVisibility());
+
+        openComposition(main, 1).findViewById(R.id.iv_ok).performClick();
+        controller.pause().resume();
+        RecyclerView liked = list(favourites, R.id.recycleView);
+        assertEquals(View.GONE, favourites.getView().findViewById(R.id.tv_like_record).getVisibility());
+        assertEquals(1, liked.getAdapter().getItemCount());
+        assertEquals("传统与创新", rowText(liked, 0, R.id.tv_item));
+        assertEquals("高考作文", rowText(liked, 0, R.id.tv_tag));
+        tap(liked, 0);
+        assertEquals(CompositionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mePageSharesMailsRatesAndShowsPrivacy() {
+        MainActivity main = showPage(openGrade(startApp(), 0), 3);
+        RecyclerView rows = list(fragment(main, MeFragment.class), R.id.recycleView);
+        tap(rows, 0);
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("com.zc.xiaoxuezuowen"));
+        tap(rows, 1);
+        assertEquals("mailto", shadowOf(main).getNextStartedActivity().getData().getScheme());
+        tap(rows, 2);
+        assertEquals("market://details?id=com.zc.xiaoxuezuowen", shadowOf(main).getNextStartedActivity().getDataString());
+        tap(rows, 3);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
