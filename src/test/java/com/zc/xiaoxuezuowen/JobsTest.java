@@ -2,6 +2,7 @@ package com.zc.xiaoxuezuowen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -34,6 +40,7 @@ import com.zc.xiaoxuezuowen.fragment.MeFragment;
 import com.zc.xiaoxuezuowen.fragment.SearchFragment;
 import com.zc.xiaoxuezuowen.greendao.ItemBeanOperator;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Each job of the app, used as a person uses it: from the launcher activity on, with the raw data it ships. */
 @RunWith(RobolectricTestRunner.class)
@@ -288,5 +296,58 @@ public class JobsTest {
         assertEquals("market://details?id=com.zc.xiaoxuezuowen", shadowOf(main).getNextStartedActivity().getDataString());
         tap(rows, 3);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void readingScreenCopiesLikesWalksAndShares() {
+        CompositionActivity reading = openComposition(openGrade(startApp(), 0), 0);
+        assertEquals("初入高中", text(reading, R.id.tv_title));
+        assertTrue(text(reading, R.id.comp_content).startsWith("\n　　九月的风"));
+        assertEquals("来源：网络", text(reading, R.id.tv_source));
+        assertNotEquals(Typeface.DEFAULT, ((TextView) reading.findViewById(R.id.comp_content)).getTypeface());
+
+        reading.findViewById(R.id.iv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) reading.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("　　九月的风"));
+        assertEquals("已复制，可以粘贴了", ShadowToast.getTextOfLatestToast());
+
+        ImageView like = reading.findViewById(R.id.iv_ok);
+        like.performClick();
+        assertEquals(R.drawable.like_yes, shadowOf(like.getDrawable()).getCreatedFromResId());
+        assertTrue(((ItemBean) new ItemBeanOperator().queryOne(0, 1)).getOkFlag());
+        like.performClick();
+        assertEquals(R.drawable.like_no, shadowOf(like.getDrawable()).getCreatedFromResId());
+        assertFalse(((ItemBean) new ItemBeanOperator().queryOne(0, 1)).getOkFlag());
+
+        reading.findViewById(R.id.iv_pre).performClick();
+        assertEquals("抱歉，已经是第一页了", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 4; i++) {
+            reading.findViewById(R.id.iv_next).performClick();
+        }
+        assertEquals("一次难忘的军训", text(reading, R.id.tv_title));
+        assertEquals("抱歉，已经到头了", ShadowToast.getTextOfLatestToast());
+        reading.findViewById(R.id.iv_pre).performClick();
+        assertEquals("秋天的校园", text(reading, R.id.tv_title));
+
+        reading.findViewById(R.id.iv_share).performClick();
+        Intent share = shadowOf(reading).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+    }
+
+    @Test
+    public void traditionalFormIsKeptAndShownOnEveryComposition() {
+        MainActivity main = openGrade(startApp(), 1);
+        CompositionActivity reading = openComposition(main, 0);
+        shadowOf(reading).clickMenuItem(R.id.traditional_chinese);
+        assertEquals("書香伴我成長", text(reading, R.id.tv_title));
+        assertTrue(text(reading, R.id.comp_content).contains("媽媽每天晚上都會給我讀一個故事"));
+        assertEquals("來源：網路", text(reading, R.id.tv_source));
+        reading.findViewById(R.id.iv_next).performClick();
+        assertEquals("雨中的溫暖", text(reading, R.id.tv_title));
+
+        assertEquals("家鄉的小河", text(openComposition(main, 2), R.id.tv_title));
+        shadowOf(reading).clickMenuItem(R.id.simple_chinese);
+        assertEquals("雨中的温暖", text(reading, R.id.tv_title));
     }
 }
