@@ -33,8 +33,9 @@ public class AppLauncher {
         while (intent != null) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            shadowOf(Looper.getMainLooper()).idle();
             print(activity);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }

@@ -169,6 +169,7 @@ public class JobsTest {
         assertEquals(MainActivity.class.getName(), first.getComponent().getClassName());
         assertEquals(1, first.getIntExtra("grade", 0));
         assertTrue(ShadowDialog.getShownDialogs().get(0) instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
         assertEquals(4, new ItemBeanOperator().queryListWithGrade(1).size());
 
         tap(gradeList.findViewById(R.id.grade_recycleView), 0);

@@ -133,7 +133,7 @@ public class GradeListActivity extends BaseActivity {
             Message message = new Message();
             message.what = 1;
             message.arg1 = (int) times;
-            mHandler.sendMessage(message);
+            mHandler.sendMessageAtFrontOfQueue(message);
 
         } else if (msg.equals("MSG_PARSE_EXCEL_ING")) {
             //接收到当前条数
