@@ -214,26 +214,37 @@ public class JobsTest {
         assertEquals("我的同桌", text(openComposition(main, 1), R.id.tv_title));
     }
 
-    /** Types into a search page and checks what it shows; the page searches every stored composition. */
-    static void search(Activity activity, Fragment page) {
+    /** Types a title into a search page, checks the result and taps it; returns the search field. */
+    static EditText search(Activity activity, Fragment page) {
         EditText field = page.getView().findViewById(R.id.et_search);
         RecyclerView results = list(page, R.id.search_recycler_view);
-        View noData = page.getView().findViewById(R.id.search_no_data);
         field.setText("家乡");
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals("家乡的小河", rowText(results, 0, R.id.tv_title));
+        tap(results, 0);
+        ItemBean opened = shadowOf(activity).getNextStartedActivity().getParcelableExtra("itemBean");
+        assertEquals("家乡的小河", opened.getTitle());
+        return field;
+    }
+
+    @Test
+    public void searchPageFindsByTitleOrDescAcrossGradesAndClears() {
+        GradeListActivity gradeList = startApp();
+        openGrade(gradeList, 0);
+        MainActivity main = showPage(openGrade(gradeList, 1), 1);
+        Fragment page = fragment(main, SearchFragment.class);
+        EditText field = search(main, page);
+        RecyclerView results = list(page, R.id.search_recycler_view);
+        View noData = page.getView().findViewById(R.id.search_no_data);
         field.setText("银杏");
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals("秋天的校园", rowText(results, 0, R.id.tv_title));
-        tap(results, 0);
-        ItemBean opened = shadowOf(activity).getNextStartedActivity().getParcelableExtra("itemBean");
-        assertEquals("秋天的校园", opened.getTitle());
-
         field.setText("没有这个词");
         assertEquals(0, results.getAdapter().getItemCount());
         field.setText("");
         assertEquals(View.VISIBLE, noData.getVisibility());
         assertEquals(View.INVISIBLE, results.getVisibility());
+
         field.setText("家乡");
         page.getView().findViewById(R.id.tv_cancel).performClick();
         assertEquals("", field.getText().toString());
@@ -241,21 +252,9 @@ public class JobsTest {
         assertEquals(View.INVISIBLE, noData.getVisibility());
     }
 
-    static MainActivity openTwoGrades() {
-        GradeListActivity gradeList = startApp();
-        openGrade(gradeList, 0);
-        return openGrade(gradeList, 1);
-    }
-
-    @Test
-    public void searchPageFindsByTitleOrDescAcrossGrades() {
-        MainActivity main = showPage(openTwoGrades(), 1);
-        search(main, fragment(main, SearchFragment.class));
-    }
-
     @Test
     public void toolbarSearchIconOpensSearchingPage() {
-        MainActivity main = openTwoGrades();
+        MainActivity main = openGrade(startApp(), 1);
         main.findViewById(R.id.iv_search).performClick();
         SearchItemActivity searchPage = (SearchItemActivity) open(shadowOf(main).getNextStartedActivity());
         search(searchPage, searchPage.getSupportFragmentManager().getFragments().get(0));
@@ -263,10 +262,9 @@ public class JobsTest {
 
     @Test
     public void favouritesFollowLikesMadeOnReadingScreen() {
-        ActivityController<? extends Activity> controller = null;
         GradeListActivity gradeList = startApp();
         tap(gradeList.findViewById(R.id.grade_recycleView), 3);
-        controller = controller(nextStarted(gradeList));
+        ActivityController<? extends Activity> controller = controller(nextStarted(gradeList));
         MainActivity main = (MainActivity) controller.get();
         waitFor(() -> main.getSupportFragmentManager().getFragments().size() >= 2);
         showPage(main, 2);
