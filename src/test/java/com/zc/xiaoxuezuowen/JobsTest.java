@@ -110,10 +110,15 @@ public class JobsTest {
 
     /** Taps a grade on the grade list and opens the main screen that it starts. */
     static MainActivity openGrade(GradeListActivity gradeList, int position) {
+        return (MainActivity) gradeController(gradeList, position).get();
+    }
+
+    static ActivityController<? extends Activity> gradeController(GradeListActivity gradeList, int position) {
         tap(gradeList.findViewById(R.id.grade_recycleView), position);
-        MainActivity main = (MainActivity) open(nextStarted(gradeList));
+        ActivityController<? extends Activity> controller = controller(nextStarted(gradeList));
+        MainActivity main = (MainActivity) controller.get();
         waitFor(() -> main.getSupportFragmentManager().getFragments().size() >= 2);
-        return main;
+        return controller;
     }
 
     static String text(Activity activity, int id) {
@@ -262,11 +267,8 @@ public class JobsTest {
 
     @Test
     public void favouritesFollowLikesMadeOnReadingScreen() {
-        GradeListActivity gradeList = startApp();
-        tap(gradeList.findViewById(R.id.grade_recycleView), 3);
-        ActivityController<? extends Activity> controller = controller(nextStarted(gradeList));
+        ActivityController<? extends Activity> controller = gradeController(startApp(), 3);
         MainActivity main = (MainActivity) controller.get();
-        waitFor(() -> main.getSupportFragmentManager().getFragments().size() >= 2);
         showPage(main, 2);
         Fragment favourites = fragment(main, FavoritesFragment.class);
         assertEquals(View.VISIBLE, favourites.getView().findViewById(R.id.tv_like_record).getVisibility());
