@@ -40,7 +40,6 @@ import com.zc.xiaoxuezuowen.fragment.MeFragment;
 import com.zc.xiaoxuezuowen.fragment.SearchFragment;
 import com.zc.xiaoxuezuowen.greendao.ItemBeanOperator;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -185,7 +184,8 @@ public class JobsTest {
 
     @Test
     public void mainScreenNamesGradeAndKeepsPagesAndNavigationInStep() {
-        MainActivity main = openGrade(startApp(), 2);
+        ActivityController<? extends Activity> controller = gradeController(startApp(), 2);
+        MainActivity main = (MainActivity) controller.get();
         assertEquals("高三作文", text(main, R.id.tv_title));
         AlertDialog loading = (AlertDialog) ShadowDialog.getShownDialogs().get(1);
         assertEquals("正在初始化数据，请稍等", shadowOf(loading).getMessage().toString());
@@ -199,13 +199,24 @@ public class JobsTest {
         showPage(main, 3);
         assertEquals(R.id.fourth, navigation.getSelectedItemId());
 
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        // a rotation rebuilds the pages through their empty constructors
+        showPage(main, 1);
+        MainActivity rotated = (MainActivity) controller.recreate().get();
+        waitFor(() -> ((ViewPager) rotated.findViewById(R.id.viewpager)).getAdapter() != null);
+        Fragment page = fragment(rotated, SearchFragment.class);
+        ((EditText) page.getView().findViewById(R.id.et_search)).setText("粉笔");
+        tap(list(page, R.id.search_recycler_view), 0);
+        assertEquals("老师的粉笔", text(open(shadowOf(rotated).getNextStartedActivity()), R.id.tv_title));
+        assertEquals("倒计时牌前的思考", text(openComposition(rotated, 0), R.id.tv_title));
+        assertEquals(4, list(fragment(showPage(rotated, 3), MeFragment.class), R.id.recycleView).getAdapter().getItemCount());
+
+        Toolbar toolbar = rotated.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
             }
         }
-        assertTrue(main.isFinishing());
+        assertTrue(rotated.isFinishing());
     }
 
     @Test
@@ -213,6 +224,7 @@ public class JobsTest {
         MainActivity main = openGrade(startApp(), 0);
         RecyclerView home = list(fragment(main, HomePageFragment.class), R.id.recycleView);
         assertEquals(4, home.getAdapter().getItemCount());
+        assertEquals("高一作文", rowText(home, 0, R.id.tv_nj));
         assertEquals("初入高中", rowText(home, 0, R.id.tv_title));
         assertEquals("一次难忘的军训", rowText(home, 3, R.id.tv_title));
         assertTrue(rowText(home, 2, R.id.tv_desc).startsWith("秋天到了，校园里的银杏树"));
@@ -261,8 +273,10 @@ public class JobsTest {
     public void toolbarSearchIconOpensSearchingPage() {
         MainActivity main = openGrade(startApp(), 1);
         main.findViewById(R.id.iv_search).performClick();
-        SearchItemActivity searchPage = (SearchItemActivity) open(shadowOf(main).getNextStartedActivity());
+        ActivityController<? extends Activity> controller = controller(shadowOf(main).getNextStartedActivity());
+        SearchItemActivity searchPage = (SearchItemActivity) controller.get();
         search(searchPage, searchPage.getSupportFragmentManager().getFragments().get(0));
+        assertEquals(1, ((SearchItemActivity) controller.recreate().get()).getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -300,7 +314,7 @@ public class JobsTest {
     }
 
     @Test
-    public void readingScreenCopiesLikesWalksAndShares() {
+    public void readingScreenCopiesLikesWalksAndShares() throws Exception {
         CompositionActivity reading = openComposition(openGrade(startApp(), 0), 0);
         assertEquals("初入高中", text(reading, R.id.tv_title));
         assertTrue(text(reading, R.id.comp_content).startsWith("\n　　九月的风"));
@@ -333,7 +347,9 @@ public class JobsTest {
         reading.findViewById(R.id.iv_share).performClick();
         Intent share = shadowOf(reading).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        assertTrue(reading.getContentResolver().openInputStream(image).read() >= 0);
     }
 
     @Test

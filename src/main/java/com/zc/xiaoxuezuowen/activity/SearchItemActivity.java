@@ -18,7 +18,9 @@ public class SearchItemActivity extends BaseActivity {
         bottomBar.setVisibility(View.GONE);
         base_content.setBackgroundColor(getResources().getColor(R.color.white));
         operator = new ItemBeanOperator();
-        getSupportFragmentManager().beginTransaction().add(R.id.search_container, new SearchFragment(this)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.search_container, new SearchFragment(this)).commit();
+        }
     }
 
     @Override

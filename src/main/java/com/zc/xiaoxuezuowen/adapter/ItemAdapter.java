@@ -43,7 +43,21 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
             ItemBean itemBean = list.get(holder.getAdapterPosition());
-            itemBean.getGrade();
+            grade = itemBean.getGrade();
+            switch (grade){
+                case 1:
+                    njTxt = context.getResources().getString(R.string.gaoyizuowen);
+                    break;
+                case 2:
+                    njTxt = context.getResources().getString(R.string.gaoerzuowen);
+                    break;
+                case 3:
+                    njTxt = context.getResources().getString(R.string.gaosanzuowen);
+                    break;
+                case 4:
+                    njTxt = context.getResources().getString(R.string.gaokaozuowen);
+                    break;
+            }
             holder.tv_nj.setText(njTxt);
             holder.titleTv.setText(itemBean.getTitle());
             holder.descTv.setText(itemBean.getDesc());

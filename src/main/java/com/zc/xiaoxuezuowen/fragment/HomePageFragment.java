@@ -18,6 +18,7 @@ import com.zc.xiaoxuezuowen.R;
 import com.zc.xiaoxuezuowen.activity.CompositionActivity;
 import com.zc.xiaoxuezuowen.adapter.ItemAdapter;
 import com.zc.xiaoxuezuowen.bean.ItemBean;
+import com.zc.xiaoxuezuowen.greendao.ItemBeanOperator;
 
 import java.util.List;
 
@@ -71,5 +72,9 @@ public class HomePageFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.i(TAG, "onCreate: ");
+        //系统重建页面时没有传入列表，按本页的年级重新查询
+        if (list == null) {
+            list = new ItemBeanOperator().queryListWithGrade(getActivity().getIntent().getIntExtra("grade", 1));
+        }
     }
 }

@@ -29,6 +29,7 @@ public class MeFragment extends Fragment {
 
     private List<String> list;
     public MeFragment() {
+        this(null);
     }
 
     public MeFragment(Context context){
@@ -58,7 +59,7 @@ public class MeFragment extends Fragment {
 
         //6、设置分割线
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
-                context,
+                getContext(),
                 DividerItemDecoration.VERTICAL));
         //2、设置RecylerVIew的设配器
         mRecyclerView.setAdapter(mAdapter);
@@ -69,13 +70,13 @@ public class MeFragment extends Fragment {
                 Log.i(TAG, "onClick: position = " + position);
                 switch (position){
                     case 0:
-                        Tools.shareApp(context);
+                        Tools.shareApp(getContext());
                         break;
                     case 1:
                         Tools.sendEmail(getActivity());
                         break;
                     case 2:
-                        Tools.rateMarketApp(context);
+                        Tools.rateMarketApp(getContext());
                         break;
                     case 3:
                         Tools.goToPrivacy(getActivity());

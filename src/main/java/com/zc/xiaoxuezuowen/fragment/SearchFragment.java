@@ -65,11 +65,11 @@ public class SearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
-        mSearchAdapter = new SearchAdapter(context);
+        mSearchAdapter = new SearchAdapter(getContext());
         mSearchAdapter.setOnItemClickListener(new SearchAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
-                Intent intent = new Intent(context, CompositionActivity.class);
+                Intent intent = new Intent(getContext(), CompositionActivity.class);
                 intent.putExtra("itemBean", (Parcelable) displayList.get(position));
                 startActivity(intent);
             }
@@ -147,8 +147,8 @@ public class SearchFragment extends Fragment {
     }
 
     private void initRecyclerView() {
-        searchResultRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        searchResultRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        searchResultRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        searchResultRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         searchResultRecyclerView.setItemAnimator(new DefaultItemAnimator());
         searchResultRecyclerView.setAdapter(mSearchAdapter);
     }
