@@ -51,12 +51,12 @@ public class Tools {
     public static void sendEmail(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + FEEDBACK_EMAIL));
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name) + " 意见反馈");
-        activity.startActivity(intent);
+        activity.startActivity(Intent.createChooser(intent, "意见反馈"));
     }
 
     /** 到应用市场评分 */
     public static void rateMarketApp(Context context) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+        context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())), "喜欢我们"));
     }
 
     /** 隐私政策 */

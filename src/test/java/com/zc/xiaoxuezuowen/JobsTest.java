@@ -13,6 +13,8 @@ import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
@@ -302,13 +304,19 @@ public class JobsTest {
     public void mePageSharesMailsRatesAndShowsPrivacy() {
         MainActivity main = showPage(openGrade(startApp(), 0), 3);
         RecyclerView rows = list(fragment(main, MeFragment.class), R.id.recycleView);
+        // the system's chooser is always there, a mail or market app may not be
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         tap(rows, 0);
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("com.zc.xiaoxuezuowen"));
         tap(rows, 1);
-        assertEquals("mailto", shadowOf(main).getNextStartedActivity().getData().getScheme());
+        assertEquals("mailto", ((Intent) shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getData().getScheme());
         tap(rows, 2);
-        assertEquals("market://details?id=com.zc.xiaoxuezuowen", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.zc.xiaoxuezuowen", ((Intent) shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
         tap(rows, 3);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
