@@ -44,7 +44,7 @@ public class FavoritesFragment extends Fragment {
         Log.i(TAG, "onCreateView: ");
         View view = inflater.inflate(R.layout.fragment_favorites, container, false);
         recyclerView = view.findViewById(R.id.recycleView);
-        recordTv = (TextView) view.findViewById(R.id.tv_like_record);
+        recordTv = view.findViewById(R.id.tv_like_record);
 
         return view;
     }

@@ -2,7 +2,6 @@ package com.zc.xiaoxuezuowen.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +60,7 @@ public class HomePageFragment extends Fragment {
             @Override
             public void onClick(int position) {
                 Intent intent = new Intent(getContext(), CompositionActivity.class);
-                intent.putExtra("itemBean", (Parcelable) list.get(position));
+                intent.putExtra("itemBean", list.get(position));
                 startActivity(intent);
             }
         });

@@ -3,7 +3,6 @@ package com.zc.xiaoxuezuowen.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -70,17 +69,17 @@ public class SearchFragment extends Fragment {
             @Override
             public void onClick(int position) {
                 Intent intent = new Intent(getContext(), CompositionActivity.class);
-                intent.putExtra("itemBean", (Parcelable) displayList.get(position));
+                intent.putExtra("itemBean", displayList.get(position));
                 startActivity(intent);
             }
         });
         displayList = new ArrayList<>();
-        et_search = (EditText) view.findViewById(R.id.et_search);
-        tv_cancel = (ImageView) view.findViewById(R.id.tv_cancel);
-        tv_no_search = (TextView) view.findViewById(R.id.tv_no_search_text);
-        searchBar = (LinearLayout) view.findViewById(R.id.ll_search);
-        searchResultRecyclerView = (RecyclerView) view.findViewById(R.id.search_recycler_view);
-        search_no_data = (FrameLayout) view.findViewById(R.id.search_no_data);
+        et_search = view.findViewById(R.id.et_search);
+        tv_cancel = view.findViewById(R.id.tv_cancel);
+        tv_no_search = view.findViewById(R.id.tv_no_search_text);
+        searchBar = view.findViewById(R.id.ll_search);
+        searchResultRecyclerView = view.findViewById(R.id.search_recycler_view);
+        search_no_data = view.findViewById(R.id.search_no_data);
 
         initRecyclerView();
 
