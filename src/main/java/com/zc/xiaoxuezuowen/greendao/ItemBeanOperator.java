@@ -4,8 +4,6 @@ import com.zc.xiaoxuezuowen.MyApplication;
 import com.zc.xiaoxuezuowen.bean.ItemBean;
 import com.zc.xiaoxuezuowen.bean.ItemBeanDao;
 
-import org.greenrobot.greendao.query.Query;
-
 import java.util.List;
 
 /**
@@ -62,8 +60,7 @@ public class ItemBeanOperator extends BaseDbOperator {
     @Override
     public Object queryOne(Object sort, int grade) {
         ItemBeanDao dao = MyApplication.getDaoSession().getItemBeanDao();
-        Object temp = dao.queryBuilder().where(ItemBeanDao.Properties.Sort.eq(sort), ItemBeanDao.Properties.Grade.eq(grade)).unique();
-        return temp;
+        return dao.queryBuilder().where(ItemBeanDao.Properties.Sort.eq(sort), ItemBeanDao.Properties.Grade.eq(grade)).unique();
     }
 
     /**
@@ -74,8 +71,7 @@ public class ItemBeanOperator extends BaseDbOperator {
     @Override
     public List<?> queryMore(Object t) {
         ItemBeanDao dao = MyApplication.getDaoSession().getItemBeanDao();
-        List<ItemBean> list = dao.queryBuilder().where(ItemBeanDao.Properties.OkFlag.eq(t)).list();
-        return list;
+        return dao.queryBuilder().where(ItemBeanDao.Properties.OkFlag.eq(t)).list();
     }
 
     /**
@@ -85,8 +81,7 @@ public class ItemBeanOperator extends BaseDbOperator {
      */
     public List<ItemBean> queryListWithGrade(Object t) {
         ItemBeanDao dao = MyApplication.getDaoSession().getItemBeanDao();
-        List<ItemBean> list = dao.queryBuilder().where(ItemBeanDao.Properties.Grade.eq(t)).list();
-        return list;
+        return dao.queryBuilder().where(ItemBeanDao.Properties.Grade.eq(t)).list();
     }
 
     /**
@@ -96,8 +91,7 @@ public class ItemBeanOperator extends BaseDbOperator {
     @Override
     public List<?> queryAll() {
         ItemBeanDao dao = MyApplication.getDaoSession().getItemBeanDao();
-        Query<ItemBean> query = dao.queryBuilder().build();
-        return query.list();
+        return dao.queryBuilder().build().list();
     }
 
     /**
