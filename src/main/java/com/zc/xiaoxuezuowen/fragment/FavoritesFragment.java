@@ -62,19 +62,19 @@ public class FavoritesFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
         }
 
-        //3、设置适配器
+        //设置适配器
         adapter = new FavoritesAdapter(getContext(),likeList);
 
-        //4、设置布局管理器
+        //设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        //6、设置分割线（onResume 会多次调用，只添加一次）
+        //设置分割线（onResume 会多次调用，只添加一次）
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new DividerItemDecoration(
                     getContext(),
                     DividerItemDecoration.VERTICAL));
         }
-        //2、设置RecylerVIew的设配器
+        //设置RecyclerView的适配器
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new FavoritesAdapter.OnItemClickListener() {

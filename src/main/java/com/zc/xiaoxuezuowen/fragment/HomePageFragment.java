@@ -43,17 +43,17 @@ public class HomePageFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         recyclerView = rootView.findViewById(R.id.recycleView);
 
-        //3、设置适配器
+        //设置适配器
         ItemAdapter mAdapter = new ItemAdapter(getContext(),list);
 
-        //4、设置布局管理器
+        //设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        //6、设置分割线
+        //设置分割线
         recyclerView.addItemDecoration(new DividerItemDecoration(
                 getContext(),
                 DividerItemDecoration.VERTICAL));
-        //2、设置RecylerVIew的设配器
+        //设置RecyclerView的适配器
         recyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {

@@ -51,17 +51,17 @@ public class MeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_me, container, false);
         mRecyclerView = view.findViewById(R.id.recycleView);
 
-        //3、设置适配器
+        //设置适配器
         TextAdapter mAdapter = new TextAdapter(getContext(),list);
 
-        //4、设置布局管理器
+        //设置布局管理器
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        //6、设置分割线
+        //设置分割线
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
                 getContext(),
                 DividerItemDecoration.VERTICAL));
-        //2、设置RecylerVIew的设配器
+        //设置RecyclerView的适配器
         mRecyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new TextAdapter.OnItemClickListener() {
