@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity{
                         // start the next activity immediately.
                         if (!(application instanceof MyApplication)) {
                             Log.e(LOG_TAG, "Failed to cast application to MyApplication.");
-                            startMainActivity();
+                            startGradeListActivity();
                             return;
                         }
 
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity{
                                         new MyApplication.OnShowAdCompleteListener() {
                                             @Override
                                             public void onShowAdComplete() {
-                                                startMainActivity();
+                                                startGradeListActivity();
                                             }
                                         });
                     }
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity{
     }
 
     /** Start the GradeListActivity. */
-    public void startMainActivity() {
+    public void startGradeListActivity() {
         Intent intent = new Intent(this, GradeListActivity.class);
         startActivity(intent);
         finish();
