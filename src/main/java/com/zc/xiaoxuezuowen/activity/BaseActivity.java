@@ -108,7 +108,7 @@ public class BaseActivity extends AppCompatActivity {
     protected String getContentText(String content){
         String resultText;
         String form = sharedPreferenceUtils.getStringData("chineseForm");
-        Log.i(TAG, "onViewAttachedToWindow: form = " + form);
+        Log.i(TAG, "getContentText: form = " + form);
         try {
             if(form.equals("ft")){
                 resultText = JChineseConvertor.getInstance().s2t(content);
@@ -178,7 +178,7 @@ public class BaseActivity extends AppCompatActivity {
                                                                 // Make sure to set your reference to null so you don't
                                                                 // show it a second time.
                                                                 interstitialAd = null;
-                                                                Log.d("TAG", "The ad was dismissed.");
+                                                                Log.d(TAG, "The ad was dismissed.");
                                                             }
 
                                                             @Override
@@ -187,13 +187,13 @@ public class BaseActivity extends AppCompatActivity {
                                                                 // Make sure to set your reference to null so you don't
                                                                 // show it a second time.
                                                                 interstitialAd = null;
-                                                                Log.d("TAG", "The ad failed to show.");
+                                                                Log.d(TAG, "The ad failed to show.");
                                                             }
 
                                                             @Override
                                                             public void onAdShowedFullScreenContent() {
                                                                 // Called when fullscreen content is shown.
-                                                                Log.d("TAG", "The ad was shown.");
+                                                                Log.d(TAG, "The ad was shown.");
                                                             }
                                                         });
                     }

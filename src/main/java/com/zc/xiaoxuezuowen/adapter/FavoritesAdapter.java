@@ -17,7 +17,7 @@ import java.util.List;
 
 public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.ViewHolder> {
 
-    private String TAG = "ItemAdapter";
+    private String TAG = "FavoritesAdapter";
     private Context context;
     private List<ItemBean> list;
     private OnItemClickListener listener;
@@ -25,7 +25,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
     private String njTxt;
 
     public FavoritesAdapter(Context context, List<ItemBean> list) {
-        Log.i(TAG, "ItemAdapter: ");
+        Log.i(TAG, "FavoritesAdapter: ");
         this.context = context;
         this.list = list;
     }
@@ -173,7 +173,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            Log.i("ItemAdapter", "ViewHolder: ");
+            Log.i("FavoritesAdapter", "ViewHolder: ");
             tv_item = itemView.findViewById(R.id.tv_item);
             tv_tag = itemView.findViewById(R.id.tv_tag);
             parentView = itemView.findViewById(R.id.ll_select_item);

@@ -17,13 +17,13 @@ import java.util.List;
 
 public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.ViewHolder> {
 
-    private String TAG = "ItemAdapter";
+    private String TAG = "GradeAdapter";
     private Context context;
     private List<SelectItemBean> list;
     private OnItemClickListener listener;
 
     public GradeAdapter(Context context, List<SelectItemBean> list) {
-        Log.i(TAG, "ItemAdapter: ");
+        Log.i(TAG, "GradeAdapter: ");
         this.context = context;
         this.list = list;
     }
@@ -63,7 +63,7 @@ public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            Log.i("ItemAdapter", "ViewHolder: ");
+            Log.i("GradeAdapter", "ViewHolder: ");
             tv_item = itemView.findViewById(R.id.tv_item);
             parentView = itemView.findViewById(R.id.ll_select_item);
         }
