@@ -19,7 +19,7 @@ public class TxtReader {
 
     public static ArrayList<ItemBean> getDataFromTxt(int grade, int count, InputStream inputStream) {
         ArrayList<ItemBean> list = new ArrayList<>();
-        EventBus.getDefault().post(new MessageEvent("MSG_PARSE_EXCEL_START", count, 0));
+        EventBus.getDefault().post(new MessageEvent("MSG_PARSE_TXT_START", count, 0));
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
             ItemBean itemBean = null;
             StringBuilder content = new StringBuilder();
@@ -27,7 +27,7 @@ public class TxtReader {
             int lineNumber = 0;
             while ((line = reader.readLine()) != null) {
                 lineNumber++;
-                EventBus.getDefault().post(new MessageEvent("MSG_PARSE_EXCEL_ING", lineNumber, lineNumber));
+                EventBus.getDefault().post(new MessageEvent("MSG_PARSE_TXT_ING", lineNumber, lineNumber));
                 if (line.startsWith("#")) {
                     addItem(list, itemBean, content);
                     itemBean = new ItemBean();
@@ -43,7 +43,7 @@ public class TxtReader {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        EventBus.getDefault().post(new MessageEvent("MSG_PARSE_EXCEL_END", list.size(), list.size()));
+        EventBus.getDefault().post(new MessageEvent("MSG_PARSE_TXT_END", list.size(), list.size()));
         return list;
     }
 

@@ -29,7 +29,7 @@ public class RulesTest {
 
         @Subscribe
         public void onMessageEvent(MessageEvent event) {
-            seen.add(event.getMessage().replace("MSG_PARSE_EXCEL_", "") + " " + event.getObject());
+            seen.add(event.getMessage().replace("MSG_PARSE_TXT_", "") + " " + event.getObject());
         }
     }
 

@@ -127,7 +127,7 @@ public class GradeListActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent messageEvent) {
         String msg = messageEvent.getMessage();
         //接收到txt解析start的消息
-        if (msg.equals("MSG_PARSE_EXCEL_START")) {
+        if (msg.equals("MSG_PARSE_TXT_START")) {
             //接收到解析times
             Object times = messageEvent.getObject();
             Message message = new Message();
@@ -135,7 +135,7 @@ public class GradeListActivity extends BaseActivity {
             message.arg1 = (int) times;
             mHandler.sendMessageAtFrontOfQueue(message);
 
-        } else if (msg.equals("MSG_PARSE_EXCEL_ING")) {
+        } else if (msg.equals("MSG_PARSE_TXT_ING")) {
             //接收到当前条数
             Object currentNumber = messageEvent.getObject();
             Message message = new Message();
@@ -143,7 +143,7 @@ public class GradeListActivity extends BaseActivity {
             message.arg1 = (int) currentNumber;
             mHandler.sendMessage(message);
 
-        } else if (msg.equals("MSG_PARSE_EXCEL_END")) {
+        } else if (msg.equals("MSG_PARSE_TXT_END")) {
         }
     }
 
