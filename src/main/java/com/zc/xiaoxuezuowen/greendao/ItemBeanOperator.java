@@ -7,7 +7,7 @@ import com.zc.xiaoxuezuowen.bean.ItemBeanDao;
 import java.util.List;
 
 /**
- * 菜单GreenDao操作类
+ * 作文GreenDao操作类
  *
  */
 public class ItemBeanOperator extends BaseDbOperator {
