@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
@@ -328,6 +329,10 @@ public class JobsTest {
         assertTrue(text(reading, R.id.comp_content).startsWith("\n　　九月的风"));
         assertEquals("来源：网络", text(reading, R.id.tv_source));
         assertNotEquals(Typeface.DEFAULT, ((TextView) reading.findViewById(R.id.comp_content)).getTypeface());
+        // the empty ad banner leaves the screen to the text and the buttons
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reading.findViewById(R.id.comp_content).getGlobalVisibleRect(new Rect()));
+        assertTrue(reading.findViewById(R.id.iv_ok).getGlobalVisibleRect(new Rect()));
 
         reading.findViewById(R.id.iv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) reading.getSystemService(Context.CLIPBOARD_SERVICE);
